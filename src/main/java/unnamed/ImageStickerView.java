@@ -93,7 +93,7 @@ public class ImageStickerView extends  BaseSticker {
 
        if(imageView!=null){
 
-           imageView.setColorFilter(color);
+           imageView.setColorFilter(color, mode);
        }
    }
 

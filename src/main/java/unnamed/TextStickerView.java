@@ -152,7 +152,7 @@ public class TextStickerView extends BaseTextSticker{
 
     /**
      * Calls the text view directly, so this needs getMainView to have run first. The same holds
-     * for removeUnderline, setBitmapShader and clearShader.
+     * for removeUnderline, setTextShader and clearShader.
      */
     public void setShadowLayer(float radius,float dx,float dy,int color){
 
@@ -190,7 +190,7 @@ public class TextStickerView extends BaseTextSticker{
 		super.onAttachedChanged(attached);
 	}
 
-	public void setBitmapShader(Bitmap bitmap){
+	public void setTextShader(Bitmap bitmap){
 
         // REPEAT tiles the bitmap in both directions, so text larger than the bitmap is still
         // filled.

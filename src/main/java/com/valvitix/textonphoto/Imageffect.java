@@ -2743,11 +2743,11 @@ public class Imageffect extends BaseActivity {
     }
 
     /**
-     * Cases 0 to 31 cover ventage_1 to ventage_31. An index out of range returns the last decoded
-     * bitmap.
+     * Indices 0 to 30 load ventage_1 to ventage_31; from index 11 on, case index + 1 holds the
+     * drawable. An index out of range returns the last decoded bitmap.
      */
     private Bitmap getVintageBitmap(int index) {
-        switch (index) {
+        switch (index < 11 ? index : index + 1) {
             case 0:
                 decodedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ventage_1);
                 break;
@@ -2779,9 +2779,6 @@ public class Imageffect extends BaseActivity {
                 decodedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ventage_10);
                 break;
             case 10:
-                decodedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ventage_11);
-                break;
-            case 11:
                 decodedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ventage_11);
                 break;
             case 12:
