@@ -7,22 +7,19 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * A sticker on the edit area: the subclass's main view with a border around it as its control
- * item. The main view is added by this constructor, so the subclass's setters work right after
+ * A sticker on the edit area: the subclass's main view with a border drawn over it as its
+ * control item. The main view is added by this constructor, so the subclass's setters work right after
  * it is created.
  */
 public abstract class BaseSticker extends FrameLayout {
 
-    private View border;
+    private GradientDrawable border = new GradientDrawable();
 
     public BaseSticker(Context context) {
         super(context);
         addView(getMainView());
-        GradientDrawable frame = new GradientDrawable();
-        frame.setStroke(2, Color.parseColor("#E91E63"));
-        border = new View(context);
-        border.setBackground(frame);
-        addView(border, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        border.setStroke(2, Color.parseColor("#E91E63"));
+        setForeground(border);
     }
 
     public abstract View getMainView();
@@ -35,7 +32,7 @@ public abstract class BaseSticker extends FrameLayout {
      * Hides or shows the border.
      */
     public void setControlItemsHidden1(boolean hidden) {
-        border.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
+        setForeground(hidden ? null : border);
     }
 
     @Override
