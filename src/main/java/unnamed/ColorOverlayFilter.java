@@ -1,12 +1,10 @@
 package unnamed;
 
-import android.graphics.Bitmap;
-
 /**
  * Moves each pixel's colour towards (red, green, blue) * 255 by depth / 255. The colour
  * components are 0..1 and depth is 0..255. Alpha is kept.
  */
-public class ColorOverlayFilter implements SubFilter {
+public class ColorOverlayFilter extends ChannelFilter {
     private final float amount;
     private final float red, green, blue;
 
@@ -18,20 +16,8 @@ public class ColorOverlayFilter implements SubFilter {
     }
 
     @Override
-    public void process(Bitmap bitmap) {
-        int w = bitmap.getWidth(), h = bitmap.getHeight();
-        int[] px = new int[w * h];
-        bitmap.getPixels(px, 0, w, 0, 0, w, h);
-        for (int i = 0; i < px.length; i++) {
-            int c = px[i];
-            px[i] = (c & 0xFF000000) | (mix(c >> 16, red) << 16)
-                    | (mix(c >> 8, green) << 8) | mix(c, blue);
-        }
-        bitmap.setPixels(px, 0, w, 0, 0, w, h);
-    }
-
-    private int mix(int v, float target) {
-        int r = Math.round((v & 0xFF) + (target - (v & 0xFF)) * amount);
-        return Math.max(0, Math.min(255, r));
+    int map(int channel, int v) {
+        float target = channel == 0 ? red : channel == 1 ? green : blue;
+        return clamp(v + (target - v) * amount);
     }
 }

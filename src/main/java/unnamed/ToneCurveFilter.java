@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.graphics.Bitmap;
-
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -10,7 +8,7 @@ import java.util.Comparator;
  * curve applies to all three channels first, then the red, green and blue curves. A null or
  * empty array leaves that curve as the identity. Alpha is kept.
  */
-public class ToneCurveFilter implements SubFilter {
+public class ToneCurveFilter extends ChannelFilter {
     private final int[] rgb, red, green, blue;
 
     public ToneCurveFilter(CurvePoint[] rgb, CurvePoint[] red, CurvePoint[] green,
@@ -22,18 +20,8 @@ public class ToneCurveFilter implements SubFilter {
     }
 
     @Override
-    public void process(Bitmap bitmap) {
-        int w = bitmap.getWidth(), h = bitmap.getHeight();
-        int[] px = new int[w * h];
-        bitmap.getPixels(px, 0, w, 0, 0, w, h);
-        for (int i = 0; i < px.length; i++) {
-            int c = px[i];
-            int r = red[rgb[(c >> 16) & 0xFF]];
-            int g = green[rgb[(c >> 8) & 0xFF]];
-            int b = blue[rgb[c & 0xFF]];
-            px[i] = (c & 0xFF000000) | (r << 16) | (g << 8) | b;
-        }
-        bitmap.setPixels(px, 0, w, 0, 0, w, h);
+    int map(int channel, int v) {
+        return (channel == 0 ? red : channel == 1 ? green : blue)[rgb[v]];
     }
 
     /** Builds a 256-entry lookup table; outside the points the end values are held. */
@@ -61,7 +49,7 @@ public class ToneCurveFilter implements SubFilter {
                 float f = (v - p[k].x) / (p[k + 1].x - p[k].x);
                 y = p[k].y + (p[k + 1].y - p[k].y) * f;
             }
-            t[v] = Math.max(0, Math.min(255, Math.round(y)));
+            t[v] = clamp(y);
         }
         return t;
     }
