@@ -432,7 +432,6 @@ public class ImageEditor extends BaseActivity {
                 ContentValues cv = new ContentValues(3);
                 cv.put(MediaStore.Images.Media.TITLE, imgName);
                 cv.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-                cv.put(MediaStore.Images.Media.DATA, saveFile.getAbsolutePath());
                 savedUri = Uri.fromFile(saveFile.getAbsoluteFile());
                 ContentResolver cr = this.getContentResolver();
                 cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
@@ -441,7 +440,6 @@ public class ImageEditor extends BaseActivity {
             ContentValues cv = new ContentValues(3);
             cv.put(MediaStore.Images.Media.TITLE, imgName);
             cv.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-            cv.put(MediaStore.Images.Media.DATA, saveFile.getAbsolutePath());
             savedUri = Uri.fromFile(saveFile.getAbsoluteFile());
             ContentResolver cr = this.getContentResolver();
             cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
@@ -453,7 +451,6 @@ public class ImageEditor extends BaseActivity {
         ContentValues cv = new ContentValues(3);
         cv.put(MediaStore.Images.Media.TITLE, imgName);
         cv.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        cv.put(MediaStore.Images.Media.DATA, saveFile.getAbsolutePath());
         savedUri = Uri.fromFile(saveFile.getAbsoluteFile());
         ContentResolver cr = this.getContentResolver();
         cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);

@@ -2202,13 +2202,11 @@ public class Imageffect extends BaseActivity {
                 e.printStackTrace();
             }
 
-            // The capacity of 3 matches the three columns put below.
-            ContentValues values = new ContentValues(3);
+            // The capacity of 2 matches the two columns put below. MediaStore refuses a file path
+            // (DATA) from apps since Android 10, so the row holds no link to the file.
+            ContentValues values = new ContentValues(2);
             values.put(MediaStore.Images.Media.TITLE, "Instant_quotes");
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-            // DATA holds the absolute path. This is what ties the MediaStore row to the file
-            // written above.
-            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
             // The returned URI has the file scheme and the path. It is not the content URI that
             // insert returns, so that one is dropped.
             savedImageUri = Uri.fromFile(file.getAbsoluteFile());
