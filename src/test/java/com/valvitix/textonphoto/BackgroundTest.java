@@ -221,11 +221,7 @@ public class BackgroundTest {
     }
 
     private static Bitmap rendered(Activity a, int view) {
-        AppStart.idle();
-        View v = a.findViewById(view);
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        return b;
+        return AppStart.render(a.findViewById(view));
     }
 
     private static int centre(Bitmap b) {

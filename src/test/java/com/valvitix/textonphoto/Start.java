@@ -1,8 +1,6 @@
 package com.valvitix.textonphoto;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -27,9 +25,7 @@ public class Start {
     public static class Screen {
         @Test
         public void show() throws Exception {
-            View screen = Robolectric.setupActivity(MainActivity.class).getWindow().getDecorView();
-            Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-            screen.draw(new Canvas(picture));
+            Bitmap picture = AppStart.render(Robolectric.setupActivity(MainActivity.class).getWindow().getDecorView());
             File file = new File("target/main-screen.png").getAbsoluteFile();
             FileOutputStream out = new FileOutputStream(file);
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -61,8 +60,8 @@ public class StickerTest {
         assertTrue(sticker.getImageBitmap().sameAs(drawable(R.drawable.lovely_3)));
         assertNotNull(sticker.getForeground());
 
-        touch(sticker, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(sticker, MotionEvent.ACTION_MOVE, 25, 40);
+        AppStart.touch(sticker, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        AppStart.touch(sticker, MotionEvent.ACTION_MOVE, 25, 40, 0);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sticker.getLayoutParams();
         assertEquals(15, params.leftMargin);
         assertEquals(30, params.topMargin);
@@ -113,7 +112,7 @@ public class StickerTest {
         ImageStickerView first = addPicked(R.id.Love, 0);
         ImageStickerView second = addPicked(R.id.StarEmoji, 1);
         assertSame(second, Imageffect.currentSticker);
-        touch(first, MotionEvent.ACTION_DOWN, 5, 5);
+        AppStart.touch(first, MotionEvent.ACTION_DOWN, 5, 5, 0);
         assertSame(first, Imageffect.currentSticker);
         assertNotNull(first.getForeground());
         assertNull(second.getForeground());
@@ -131,7 +130,7 @@ public class StickerTest {
         }
         editor.addStickerView(Bitmap.createBitmap(stripes, 60, 20, Bitmap.Config.ARGB_8888));
         orange.performClick();
-        Bitmap shown = render(Imageffect.currentSticker);
+        Bitmap shown = AppStart.render(Imageffect.currentSticker);
         assertPixel(255, 128, 0, shown.getPixel(10, 10));
         assertPixel(0, 0, 0, shown.getPixel(30, 10));
         assertPixel(128, 64, 0, shown.getPixel(50, 10));
@@ -188,17 +187,6 @@ public class StickerTest {
 
     private Bitmap drawable(int id) {
         return BitmapFactory.decodeResource(editor.getResources(), id);
-    }
-
-    private static Bitmap render(View view) {
-        AppStart.idle();
-        Bitmap out = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(out));
-        return out;
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     private static void assertPixel(int r, int g, int b, int pixel) {

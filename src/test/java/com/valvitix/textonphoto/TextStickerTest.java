@@ -146,7 +146,7 @@ public class TextStickerTest {
         TextStickerView second = addText();
         assertNull(first.getForeground());
         assertNotNull(second.getForeground());
-        touch(first, MotionEvent.ACTION_DOWN, 5, 5, SystemClock.uptimeMillis());
+        AppStart.touch(first, MotionEvent.ACTION_DOWN, 5, 5, SystemClock.uptimeMillis());
         assertNotNull(first.getForeground());
         assertNull(second.getForeground());
         click(R.id.color3);
@@ -164,9 +164,8 @@ public class TextStickerTest {
     }
 
     private static boolean drawsBlack(View view) {
-        int w = view.getWidth(), h = view.getHeight();
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Bitmap bitmap = AppStart.render(view);
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         return IntStream.of(pixels).anyMatch(p -> p == Color.BLACK);
@@ -174,8 +173,8 @@ public class TextStickerTest {
 
     private String editInDialog(TextStickerView sticker, long t, String input) {
         for (long at : new long[] {t, t + 100}) {
-            touch(sticker, MotionEvent.ACTION_DOWN, 10, 10, at);
-            touch(sticker, MotionEvent.ACTION_UP, 10, 10, at + 30);
+            AppStart.touch(sticker, MotionEvent.ACTION_DOWN, 10, 10, at);
+            AppStart.touch(sticker, MotionEvent.ACTION_UP, 10, 10, at + 30);
         }
         AppStart.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -193,17 +192,11 @@ public class TextStickerTest {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sticker.getLayoutParams();
         int left = params.leftMargin, top = params.topMargin;
         long t = SystemClock.uptimeMillis();
-        touch(sticker, MotionEvent.ACTION_DOWN, 40, 10, t);
-        touch(sticker, MotionEvent.ACTION_MOVE, 55, 30, t + 20);
+        AppStart.touch(sticker, MotionEvent.ACTION_DOWN, 40, 10, t);
+        AppStart.touch(sticker, MotionEvent.ACTION_MOVE, 55, 30, t + 20);
         assertEquals(top + 20, params.topMargin);
         AppStart.idle();
         assertEquals(left + 15, sticker.getLeft());
-    }
-
-    private static void touch(View view, int action, float x, float y, long time) {
-        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     private TextStickerView addText() {
