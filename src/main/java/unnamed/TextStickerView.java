@@ -181,7 +181,7 @@ public class TextStickerView extends BaseTextSticker{
 	
 	public void removeUnderline(){
 
-		textView.setPaintFlags(textView.getPaintFlags()^ Paint.UNDERLINE_TEXT_FLAG);
+		textView.setPaintFlags(textView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 
 	}
 	

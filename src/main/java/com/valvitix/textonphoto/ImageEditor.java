@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -117,6 +118,7 @@ public class ImageEditor extends BaseActivity {
         // null, and the size reads below throw.
         try { iStream = getContentResolver().openInputStream(imageUri); } catch (FileNotFoundException e1) { e1.printStackTrace(); }
         originalBitmap = BitmapFactory.decodeStream(iStream);
+        try { iStream.close(); } catch (Exception e1) { e1.printStackTrace(); }
         imageHeight = originalBitmap.getHeight();
         imageWidth = originalBitmap.getWidth();
 
@@ -236,9 +238,13 @@ public class ImageEditor extends BaseActivity {
                     public void onAdClosed() {
                         super.onAdClosed();
                         loadInterstitial();
-                        // savedUri is read right after saving, so the snapshot must be a usable
-                        // bitmap for saveToGallery to have set it.
+                        // savedUri is read right after saving; it is null when no picture could
+                        // be written, and the screen then stays open.
                         saveToGallery(createSnapshot());
+                        if (savedUri == null) {
+                            Toast.makeText(ImageEditor.this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Intent returnIntent = new Intent();
                         returnIntent.putExtra("Image", savedUri.toString());
                         // The caller receives result code 2, with the saved URI as a string under
@@ -249,6 +255,10 @@ public class ImageEditor extends BaseActivity {
                 });
             } else {
                 saveToGallery(createSnapshot());
+                if (savedUri == null) {
+                    Toast.makeText(ImageEditor.this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("Image", savedUri.toString());
                 setResult(2, returnIntent);
@@ -389,6 +399,7 @@ public class ImageEditor extends BaseActivity {
 
         snapshotBitmap = createSnapshot();
         saveToGallery(snapshotBitmap);
+        editedUri = savedUri;
         Intent effect = new Intent(this, Imageffect.class);
         effect.putExtra("imageToEffect-uri", editedUri);
         startActivityForResult(effect, 2);
@@ -407,12 +418,14 @@ public class ImageEditor extends BaseActivity {
             dirFile.mkdirs();
         }
         Random rand = new Random();
-        // There are only 1000 possible names (0 to 999), so a later save can draw the name of an
-        // earlier one and replace that file.
+        // nextInt(1000) gives the first number tried; a number whose file exists is passed over
+        // for the next one, so an earlier picture is never replaced.
         int num = rand.nextInt(1000);
         File saveFile = new File(dirFile, String.format("%s_%d.png", imgName,num));
-        // An existing file with the chosen name is deleted and recreated empty before it is
-        // written over.
+        while (saveFile.exists()) {
+            saveFile = new File(dirFile, String.format("%s_%d.png", imgName, ++num));
+        }
+        // The loop above leaves a free name, so this only runs if the file appears meanwhile.
         if (saveFile.exists()) {
             if (saveFile.delete()) {
                 try {
@@ -428,26 +441,21 @@ public class ImageEditor extends BaseActivity {
             try {
                 // Quality 100 is ignored for PNG, which is lossless.
                 bitmap.compress(CompressFormat.PNG, 100, fos);
+                fos.close();
             } catch (Exception e) {
-                ContentValues cv = new ContentValues(3);
-                cv.put(MediaStore.Images.Media.TITLE, imgName);
-                cv.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-                savedUri = Uri.fromFile(saveFile.getAbsoluteFile());
-                ContentResolver cr = this.getContentResolver();
-                cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
+                // A file that could not be written is not registered, and savedUri is left null.
+                e.printStackTrace();
+                savedUri = null;
+                return;
             }
         } catch (Exception e) {
-            ContentValues cv = new ContentValues(3);
-            cv.put(MediaStore.Images.Media.TITLE, imgName);
-            cv.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-            savedUri = Uri.fromFile(saveFile.getAbsoluteFile());
-            ContentResolver cr = this.getContentResolver();
-            cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
+            e.printStackTrace();
+            savedUri = null;
+            return;
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        // This block runs whenever the bitmap was usable, whether or not writing succeeded, so
-        // savedUri points at saveFile every time the method gets past the first check.
+        // This block runs once the file is written, so savedUri points at saveFile.
         ContentValues cv = new ContentValues(3);
         cv.put(MediaStore.Images.Media.TITLE, imgName);
         cv.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
@@ -478,12 +486,12 @@ public class ImageEditor extends BaseActivity {
 
     public void copyPreviewToBitmap() {
 
-        // The source is reloaded from imageUri rather than read from the current preview, so each
+        // The source is reset to originalBitmap rather than read from the current preview, so each
         // effect starts from the loaded image and effects replace each other instead of stacking.
-        previewImage.setImageURI(imageUri);
+        previewImage.setImageBitmap(originalBitmap);
         Drawable drawable = previewImage.getDrawable();
-        // The copy takes the drawable's intrinsic size, which follows the image at imageUri and
-        // not the downscaled originalBitmap.
+        // The copy takes the drawable's intrinsic size, which is that of the possibly downscaled
+        // originalBitmap.
         sourceBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(sourceBitmap);

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -44,6 +45,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
@@ -626,9 +628,9 @@ public class Imageffect extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // The first tap underlines through apply_format, which sets underlineActive. This
-                // class never sets the flag back to false, so every later tap removes the
-                // underline instead.
+                // underlineActive is read from the current sticker, so each tap toggles that
+                // sticker's underline: apply_format adds it, removeUnderline takes it off.
+                underlineActive = (((TextView) currentTextView.getMainView()).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0;
                 if (!underlineActive) {
                     apply_format(v);
                 } else if (underlineActive) {
@@ -864,12 +866,13 @@ public class Imageffect extends BaseActivity {
             tv.setShadow(Color.WHITE, 0);
             tv.setTextSize(24);
             // Shadow colour and width are read back from the new sticker, so the shadow bar and
-            // colour buttons start from its values.
+            // colour buttons start from its values. The sticker is current first, so the bar's
+            // callback applies them to it and not to the sticker added before.
+            currentTextView = tv;
             shadowColor = tv.getShadowColor();
             shadowWidth = tv.getShadowWidth();
             shadowSeekBar.setProgress(shadowWidth);
             rootLayout.addView(tv);
-            currentTextView = tv;
             RelativeLayout parentRootLayout = (RelativeLayout) findViewById(R.id.parentrootlayout);
             // The new sticker is already a child here, so this loop hides its handles too. They
             // are shown again after the loop.
@@ -962,7 +965,9 @@ public class Imageffect extends BaseActivity {
                         distanceY = y - touchStartY;
                         layoutParams.topMargin = (int) (layoutParams.topMargin + distanceY);
 
-                        layoutParams.rightMargin = (int) (layoutParams.rightMargin + (touchStartX + x));
+                        // The right margin shrinks by the same offset, so the room left for the
+                        // sticker, and with it its width, stays the same.
+                        layoutParams.rightMargin = (int) (layoutParams.rightMargin - (x - touchStartX));
 
                         // The offset is measured inside the moving view. Example: touch down at x
                         // = 40 and move to x = 55. The left margin grows by 15 and the finger is
@@ -2172,10 +2177,11 @@ public class Imageffect extends BaseActivity {
 
     /**
      * Writes b as a PNG into a folder named by AppConstants.defaultTitle at the root of external
-     * storage. It registers the file with MediaStore and returns its file URI. A null or recycled
-     * bitmap writes nothing and returns whatever savedImageUri already held. Every caller writes
-     * through this field, including resizeBackgroundUri. After a background pick the field
-     * therefore points at the resized copy until the next save.
+     * storage. It registers the file with MediaStore and returns its file URI, or null when the
+     * file cannot be written. A null or recycled bitmap writes nothing and returns whatever
+     * savedImageUri already held. Every caller writes through this field, including
+     * resizeBackgroundUri. After a background pick the field therefore points at the resized copy
+     * until the next save.
      */
     public Uri saveBitmap(Bitmap b) {
         if (b != null && !b.isRecycled()) {
@@ -2185,19 +2191,26 @@ public class Imageffect extends BaseActivity {
             filepath.mkdirs();
             FileOutputStream fos = null;
             Random rand = new Random();
-            // nextInt(1000) gives 0 to 999, so names run from "Text On Photo_0.png" to "Text On
-            // Photo_999.png". A repeated number writes over the earlier file of that name.
+            // nextInt(1000) gives the first number tried; a number whose file exists is passed
+            // over for the next one, so an earlier picture is never written over.
             int randNum = rand.nextInt(1000);
             File file = new File(filepath, String.format("%s_%d.png", "Text On Photo", randNum));
+            while (file.exists()) {
+                file = new File(filepath, String.format("%s_%d.png", "Text On Photo", ++randNum));
+            }
 
             try {
                 fos = new FileOutputStream(file);
 
                 // PNG is lossless, so the quality argument of 100 does not change the output.
                 b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.close();
 
             } catch (Exception e) {
-                // the file is still registered with the media store below
+                // A file that could not be written is not registered, and no URI is returned.
+                e.printStackTrace();
+                savedImageUri = null;
+                return null;
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -2226,6 +2239,10 @@ public class Imageffect extends BaseActivity {
     public void saveImage(View view) {
         screenshotBitmap = captureScreen();
         saveBitmap(screenshotBitmap);
+        if (savedImageUri == null) {
+            Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent2 = new Intent(Imageffect.this, Share_Activity.class);
         intent2.putExtra("imageToShare-uri", savedImageUri.toString());
         startActivityForResult(intent2, 2);
@@ -2354,10 +2371,16 @@ public class Imageffect extends BaseActivity {
         try {
             in = getContentResolver().openInputStream(uri);
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            // The caller then crops the picked URI as it is.
+            throw e;
         }
 
         scaledBitmap = BitmapFactory.decodeStream(in);
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         int bitmapWidth = scaledBitmap.getWidth();
         int bitmapHeight = scaledBitmap.getHeight();
@@ -3897,7 +3920,7 @@ public class Imageffect extends BaseActivity {
                     Intent i = new Intent(getApplicationContext(),
                             MainActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i);
 
                     finish();
@@ -3907,7 +3930,7 @@ public class Imageffect extends BaseActivity {
             Intent i = new Intent(getApplicationContext(),
                     MainActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
             finish();
         }

@@ -2,11 +2,13 @@ package com.valvitix.textonphoto;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.*;
 import android.widget.*;
 
@@ -14,9 +16,11 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.*;
 
@@ -46,6 +50,8 @@ public class BackgroundTest {
     @Test
     public void galleryPickIsShrunkIfBigCroppedSquareAndShown() throws Exception {
         Imageffect editor = AppStart.editor();
+        Uri gone = Uri.fromFile(new File(saved(), "gone.png"));
+        assertEquals(gone, pick(editor, new Intent().setData(gone)).intent.getData());
         for (int[] s : new int[][] {{1000, 1500, 409, 614}, {1500, 1000, 768, 512}, {300, 200, 300, 200}}) {
             IntentForResult crop = pick(editor, picture(s[0], s[1], 50, Color.RED, Color.GREEN));
             assertTrue(crop.intent.getData().getPath().startsWith(saved().getPath()));
@@ -123,6 +129,7 @@ public class BackgroundTest {
         IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Imageffect.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(2, next.requestCode);
+        assertEquals(Uri.fromFile(saved().listFiles()[0]), next.intent.getParcelableExtra("imageToEffect-uri"));
         click(screen, "done");
         assertTrue(screen.isFinishing());
         assertEquals(2, shadowOf(screen).getResultCode());
@@ -134,6 +141,37 @@ public class BackgroundTest {
         AppStart.answer(editor, screen);
         assertEquals(centre(png), shown(editor));
         assertEquals(image.toString(), edit(editor));
+    }
+
+    @Test
+    public void effectsWorkOnTheShrunkPicture() throws Exception {
+        Intent open = new Intent().putExtra("Bitmap", picture(1000, 1000, 500, A, B).getData().toString());
+        ImageEditor screen = Robolectric.buildActivity(ImageEditor.class, open).setup().get();
+        assertEquals(512, screen.originalBitmap.getWidth());
+        click(screen, "effect1");
+        assertEquals("512x512", preview(screen).getWidth() + "x" + preview(screen).getHeight());
+    }
+
+    @Test
+    public void doneKeepsEarlierPicturesAndStaysWhenTheWriteFails() throws Exception {
+        saved().mkdirs();
+        for (int i = 0; i < 1000; i++) new File(saved(), "Text On Photo_" + i + ".png").createNewFile();
+        ImageEditor screen = imageEditor(AppStart.editor());
+        click(screen, "done");
+        assertEquals(1001, saved().list().length);
+        for (int i = 0; i < 1000; i++) assertEquals(0, new File(saved(), "Text On Photo_" + i + ".png").length());
+        assertTrue(new File(Uri.parse(shadowOf(screen).getResultIntent().getStringExtra("Image")).getPath()).length() > 0);
+
+        ImageEditor failing = imageEditor(AppStart.editor());
+        for (File f : saved().listFiles()) f.delete();
+        saved().delete();
+        saved().createNewFile();
+        click(failing, "done");
+        assertFalse(failing.isFinishing());
+        assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
+        Cursor rows = failing.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        assertEquals(1, rows.getCount());
+        rows.close();
     }
 
     @Test

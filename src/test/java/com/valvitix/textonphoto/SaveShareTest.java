@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -23,6 +24,7 @@ import unnamed.AppConstants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,8 +104,35 @@ public class SaveShareTest {
     public void backOpensMainAndFinishesTheEditor() {
         Imageffect editor = AppStart.editor();
         editor.onBackPressed();
-        assertEquals(MainActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(editor).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getFlags());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void saveKeepsEarlierPicturesAndAFailedWriteSharesNothing() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Text On Photo");
+        folder.mkdirs();
+        for (int i = 0; i < 1000; i++) new File(folder, "Text On Photo_" + i + ".png").createNewFile();
+        Imageffect editor = AppStart.editor();
+        editor.findViewById(R.id.back5).performClick();
+        AppStart.idle();
+        editor.findViewById(R.id.save_image).performClick();
+        assertEquals(1001, folder.list().length);
+        for (int i = 0; i < 1000; i++) assertEquals(0, new File(folder, "Text On Photo_" + i + ".png").length());
+        File png = new File(Uri.parse(shadowOf(editor).getNextStartedActivity().getStringExtra("imageToShare-uri")).getPath());
+        assertTrue(png.length() > 0);
+
+        for (File f : folder.listFiles()) f.delete();
+        folder.delete();
+        folder.createNewFile();
+        editor.findViewById(R.id.save_image).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
+        Cursor rows = editor.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        assertEquals(1, rows.getCount());
+        rows.close();
     }
 
     private static int pixel(Imageffect editor, int drawable) {

@@ -101,6 +101,9 @@ public class TextStickerTest {
         seek(R.id.seek_shadowColor, 9);
         assertEquals(9f, text.getShadowRadius(), 0f);
         assertEquals(Color.RED, text.getShadowColor());
+        addText();
+        assertEquals(9f, text.getShadowRadius(), 0f);
+        assertEquals(Color.RED, text.getShadowColor());
     }
 
     @Test
@@ -120,6 +123,14 @@ public class TextStickerTest {
         assertTrue((text.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
         click(R.id.underline);
         assertEquals(0, text.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
+        click(R.id.underline);
+        assertTrue((text.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        TextStickerView second = addText();
+        click(R.id.underline);
+        assertTrue((text(second).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        second.removeUnderline();
+        second.removeUnderline();
+        assertEquals(0, text(second).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Test
@@ -191,12 +202,16 @@ public class TextStickerTest {
     private void drag(TextStickerView sticker) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sticker.getLayoutParams();
         int left = params.leftMargin, top = params.topMargin;
+        AppStart.idle();
+        int width = sticker.getWidth();
         long t = SystemClock.uptimeMillis();
         AppStart.touch(sticker, MotionEvent.ACTION_DOWN, 40, 10, t);
         AppStart.touch(sticker, MotionEvent.ACTION_MOVE, 55, 30, t + 20);
-        assertEquals(top + 20, params.topMargin);
+        AppStart.touch(sticker, MotionEvent.ACTION_MOVE, 55, 30, t + 40);
+        assertEquals(top + 40, params.topMargin);
         AppStart.idle();
-        assertEquals(left + 15, sticker.getLeft());
+        assertEquals(left + 30, sticker.getLeft());
+        assertEquals(width, sticker.getWidth());
     }
 
     private TextStickerView addText() {
