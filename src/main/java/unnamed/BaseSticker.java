@@ -31,7 +31,7 @@ public abstract class BaseSticker extends FrameLayout {
     /**
      * Hides or shows the border.
      */
-    public void setControlItemsHidden1(boolean hidden) {
+    public void setControlItemsHidden(boolean hidden) {
         setForeground(hidden ? null : border);
     }
 

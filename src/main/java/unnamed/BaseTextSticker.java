@@ -11,10 +11,6 @@ public abstract class BaseTextSticker extends BaseSticker {
         super(context);
     }
 
-    public void setControlItemsHidden(boolean hidden) {
-        setControlItemsHidden1(hidden);
-    }
-
     @Override
     public TextStickerView getCurrentClass() {
         return getCurrentTextView();

@@ -63,7 +63,7 @@ public class ImageStickerView extends  BaseSticker {
 	
 	public String getText(){
 		
-		// Returns null when no text view exists, and getTextSixe returns 0 in that case.
+		// Returns null when no text view exists, and getTextSize returns 0 in that case.
 		return textView!=null? textView.getText().toString():null;
 
 	}	
@@ -84,7 +84,7 @@ public class ImageStickerView extends  BaseSticker {
     }
 
 
-    public float getTextSixe(){
+    public float getTextSize(){
 
         return textView!=null?textView.getTextSize():0;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.Typeface;
@@ -44,13 +45,13 @@ public class TextStickerView extends BaseTextSticker{
 			return this.textView;
 		} else {
 			textView = new StyledTextView(getContext());
-			textView.setTextColor(0xFFFFFFFF);
+			textView.setTextColor(Color.WHITE);
 			textView.setGravity(Gravity.CENTER_HORIZONTAL);
-			// The value is in scaled pixels, so getTextSixe later reports a different number in
+			// The value is in scaled pixels, so getTextSize later reports a different number in
 			// pixels. With a scaled density of 2, setting 10 reads back as 20.
 			textView.setTextSize(10);
 			// A radius of 0 draws no shadow until setShadow gives it a width.
-			textView.setShadowLayer(0,0,0,0xFF000000);
+			textView.setShadowLayer(0,0,0,Color.BLACK);
 			textView.setMaxLines(10);
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.FILL_PARENT,
@@ -72,7 +73,7 @@ public class TextStickerView extends BaseTextSticker{
 		}
 	}
 
-    public float getTextSixe(){
+    public float getTextSize(){
 
         return textView!=null?textView.getTextSize():0;
     }
@@ -113,10 +114,10 @@ public class TextStickerView extends BaseTextSticker{
 
 	}
 	
-	public void setText_Allignment(int allignment){
+	public void setTextGravity(int gravity){
 
 		if(textView!=null){
-		textView.setGravity(allignment);
+		textView.setGravity(gravity);
 		}
 	}
 	

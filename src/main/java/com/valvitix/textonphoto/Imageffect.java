@@ -919,7 +919,7 @@ public class Imageffect extends BaseActivity {
 
                 // Touching text hides the handles of the current image sticker.
                 if (stickerSelected) {
-                    currentSticker.setControlItemsHidden1(true);
+                    currentSticker.setControlItemsHidden(true);
                 }
                 textModifyLayout.setVisibility(View.VISIBLE);
                 float x, y, distanceY;
@@ -1118,10 +1118,10 @@ public class Imageffect extends BaseActivity {
                         // below hide the same sticker. Touching a sticker already hides every
                         // other sticker's handles.
                         if (stickerSelected) {
-                            currentSticker.setControlItemsHidden1(true);
+                            currentSticker.setControlItemsHidden(true);
                         }
                         if (currentSticker != null) {
-                            currentSticker.setControlItemsHidden1(true);
+                            currentSticker.setControlItemsHidden(true);
                         }
                         saveImage(view);
 
@@ -1133,10 +1133,10 @@ public class Imageffect extends BaseActivity {
             } else {
 
                 if (stickerSelected) {
-                    currentSticker.setControlItemsHidden1(true);
+                    currentSticker.setControlItemsHidden(true);
                 }
                 if (currentSticker != null) {
-                    currentSticker.setControlItemsHidden1(true);
+                    currentSticker.setControlItemsHidden(true);
                 }
                 saveImage(view);
             }
@@ -1799,13 +1799,13 @@ public class Imageffect extends BaseActivity {
     public void apply_format(View view) {
         switch (view.getId()) {
             case R.id.right_align:
-                currentTextView.setText_Allignment(Gravity.RIGHT);
+                currentTextView.setTextGravity(Gravity.RIGHT);
                 break;
             case R.id.leftAlign:
-                currentTextView.setText_Allignment(Gravity.LEFT);
+                currentTextView.setTextGravity(Gravity.LEFT);
                 break;
             case R.id.center_align:
-                currentTextView.setText_Allignment(Gravity.CENTER);
+                currentTextView.setTextGravity(Gravity.CENTER);
                 break;
             case R.id.bold:
 
@@ -2311,13 +2311,13 @@ public class Imageffect extends BaseActivity {
                 for (int i = 1; i < childCount; i++) {
                     Object view2 = parentRootLayout.getChildAt(i);
                     if (view2 instanceof ImageStickerView) {
-                        ((ImageStickerView) parentRootLayout.getChildAt(i)).setControlItemsHidden1(true);
+                        ((ImageStickerView) parentRootLayout.getChildAt(i)).setControlItemsHidden(true);
                     } else if (view2 instanceof TextStickerView) {
                         ((TextStickerView) parentRootLayout.getChildAt(i)).setControlItemsHidden(true);
                         stickerSelected = true;
                     }
                 }
-                currentSticker.setControlItemsHidden1(false);
+                currentSticker.setControlItemsHidden(false);
                 flagX = true;
                 // bringToFront moves the sticker to the end of the child list. The dragged sticker
                 // draws over all others, and its child index changes.
@@ -2486,7 +2486,7 @@ public class Imageffect extends BaseActivity {
                         if (view2 instanceof TextStickerView) {
                             ((TextStickerView) parentRootLayout.getChildAt(i)).setControlItemsHidden(true);
                         } else if (view2 instanceof ImageStickerView) {
-                            ((ImageStickerView) parentRootLayout.getChildAt(i)).setControlItemsHidden1(true);
+                            ((ImageStickerView) parentRootLayout.getChildAt(i)).setControlItemsHidden(true);
                         }
                     }
 
