@@ -2632,7 +2632,7 @@ public class Imageffect extends BaseActivity {
                 stickerBitmap = getTextBitmap(index);
                 break;
             case 8:
-                stickerBitmap = Magic(index);
+                stickerBitmap = getMagicBitmap(index);
                 break;
 
             default:
@@ -3173,7 +3173,7 @@ public class Imageffect extends BaseActivity {
      * Indices 0 to 159 load magic_1 to magic_160. The result is stored in decodedBitmap and
      * returned. An index out of range returns whatever was decoded last.
      */
-    public Bitmap Magic(int index) {
+    public Bitmap getMagicBitmap(int index) {
 
         switch (index) {
             case 0:

@@ -31,7 +31,7 @@ public class PickSticker extends BaseActivity implements OnClickListener {
 	 * This is static, so once the magic button sets it, it stays true for later instances of this
 	 * activity in the same process. Nothing in this class sets it back to false.
 	 */
-	public static boolean MagicMode;
+	public static boolean magicMode;
 	private InterstitialAd interstitialAd;
     /**
      * Each grid is built from one of these arrays, and a pick returns only a position and a
@@ -156,7 +156,7 @@ public class PickSticker extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
@@ -179,7 +179,7 @@ public class PickSticker extends BaseActivity implements OnClickListener {
 		madFaceButton = (Button) findViewById(R.id.MadFace);
 		starEmojiButton = (Button) findViewById(R.id.StarEmoji);
 		stylishTextButton = (Button) findViewById(R.id.StylishText);
-		magicView = (View) findViewById(R.id.view);
+		magicView = findViewById(R.id.view);
 		gridView = (GridView) findViewById(R.id.gridView);
 
 		// The starting grid must agree with the default selectedGrid of 1.
@@ -289,9 +289,9 @@ public class PickSticker extends BaseActivity implements OnClickListener {
 	class MagicClickListener implements OnClickListener {
 		@Override
 		public void onClick(View v) {
-			MagicMode = true;
+			magicMode = true;
 			categoriesScroll.setVisibility(HorizontalScrollView.INVISIBLE);
-			Magic(v);
+			showMagicCategory(v);
 			 magicView.setVisibility(View.VISIBLE);
 			// stickerColorScroll is a static view held by Imageffect. It must be assigned before
 			// this listener or the reset listener runs.
@@ -317,14 +317,14 @@ public class PickSticker extends BaseActivity implements OnClickListener {
 	class StickerItemClickListener implements OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			
-			System.out.println("pickimage:- "+arg2);
+			System.out.println("pickimage:- "+position);
 			Intent returnIntent = new Intent();
 			// "pickimage" is the zero-based position of the tapped cell and "selectedGrid" is 1 to
 			// 8. Tapping the third Love sticker returns pickimage 2 with selectedGrid 4.
-			returnIntent.putExtra("pickimage", arg2);
+			returnIntent.putExtra("pickimage", position);
 			returnIntent.putExtra("selectedGrid", selectedGrid);
 			setResult(RESULT_OK, returnIntent);
 			// The activity closes right after the pick, and no interstitial is shown on this path.
@@ -341,7 +341,7 @@ public class PickSticker extends BaseActivity implements OnClickListener {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		this.interstitialAd.loadAd(adRequest);
 	}
-	public void Magic(View v){
+	public void showMagicCategory(View v){
 		gridView.setAdapter(new StickerGridAdapter(this, magicIds));
 		selectedGrid = 8;
 	}
