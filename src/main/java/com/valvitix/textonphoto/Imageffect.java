@@ -157,7 +157,7 @@ public class Imageffect extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imageffect);
         // FLAG_FULLSCREEN hides the status bar through the window.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -257,8 +257,8 @@ public class Imageffect extends BaseActivity {
         shadowSeekLayout = (RelativeLayout) findViewById(R.id.relative_seekbar1);
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        screenWidth = (int) metrics.widthPixels;
-        int screenHeight = (int) metrics.heightPixels;
+        screenWidth = metrics.widthPixels;
+        int screenHeight = metrics.heightPixels;
 
         saveButton.setOnClickListener(new SaveClickListener());
 
@@ -811,9 +811,9 @@ public class Imageffect extends BaseActivity {
      * sticker directly.
      */
     public void showTextDialog() {
-        EditTextDialog dd = new EditTextDialog();
-        dd.sticker = currentTextView;
-        dd.show(getSupportFragmentManager(), "My alert");
+        EditTextDialog dialog = new EditTextDialog();
+        dialog.sticker = currentTextView;
+        dialog.show(getSupportFragmentManager(), "My alert");
     }
 
     /**
@@ -823,7 +823,7 @@ public class Imageffect extends BaseActivity {
     class BackgroundTouchListener implements View.OnTouchListener {
 
         @Override
-        public boolean onTouch(View view, MotionEvent arg1) {
+        public boolean onTouch(View view, MotionEvent event) {
 
             // textSelected is set by the add-text button, and this class never clears it.
             if (textSelected) {
@@ -2243,9 +2243,9 @@ public class Imageffect extends BaseActivity {
             Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
             return;
         }
-        Intent intent2 = new Intent(Imageffect.this, Share_Activity.class);
-        intent2.putExtra("imageToShare-uri", savedImageUri.toString());
-        startActivityForResult(intent2, 2);
+        Intent intent = new Intent(Imageffect.this, Share_Activity.class);
+        intent.putExtra("imageToShare-uri", savedImageUri.toString());
+        startActivityForResult(intent, 2);
     }
 
     /**
@@ -2385,8 +2385,8 @@ public class Imageffect extends BaseActivity {
         int bitmapWidth = scaledBitmap.getWidth();
         int bitmapHeight = scaledBitmap.getHeight();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int deviceWidth = (int) metrics.widthPixels;
-        int deviceHeight = (int) metrics.heightPixels;
+        int deviceWidth = metrics.widthPixels;
+        int deviceHeight = metrics.heightPixels;
         Uri resizedUri;
         // Shrink by 20% steps until the image is close to the screen size
         if (bitmapWidth >= deviceWidth + 100 && bitmapHeight >= deviceHeight + 100) {
@@ -2527,23 +2527,23 @@ public class Imageffect extends BaseActivity {
                 }
             });
 
-        } else if (requestCode == pickImageRequest && resultCode == -1) {
-            // resultCode -1 is RESULT_OK, so a cancelled pick does nothing.
-            Uri mImageCaptureUri = data.getData();
+        } else if (requestCode == pickImageRequest && resultCode == RESULT_OK) {
+            // A cancelled pick does nothing.
+            Uri pickedUri = data.getData();
             // Picked images are scaled down before cropping, except on Samsung devices
             if (!manufacturer.equals("samsung")) {
                 // equals is case-sensitive, so only the exact lowercase manufacturer string in the
                 // test skips the resize. When the resize runs, the crop works on the saved copy,
                 // and savedImageUri is left pointing at that copy.
                 try {
-                    mImageCaptureUri = resizeBackgroundUri(mImageCaptureUri);
+                    pickedUri = resizeBackgroundUri(pickedUri);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
             }
             // The 600:600 ratio is 1:1 and is fixed, matching the square edit area. The crop
             // screen answers with request code 203.
-            CropHelper.activity(mImageCaptureUri)
+            CropHelper.activity(pickedUri)
                     .setGuidelines(CropImageView.Guidelines.ON)
                     .setScaleType(CropImageView.ScaleType.CENTER_INSIDE)
                     .setAspectRatio(600, 600)
@@ -2552,13 +2552,11 @@ public class Imageffect extends BaseActivity {
         }
         // This check is not chained to the branches above, so it runs for every result but acts
         // only on request code 203 from the crop screen.
-        if (requestCode == 203) {
+        if (requestCode == CropHelper.CROP_REQUEST) {
             CropHelper.CropResult result = CropHelper.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 Uri croppedUri = result.getUri();
-                // View.INVISIBLE has the value 4, which as a system UI flag is
-                // SYSTEM_UI_FLAG_FULLSCREEN. This call therefore hides the status bar.
-                getWindow().getDecorView().setSystemUiVisibility(View.INVISIBLE);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                 backgroundImage.setImageURI(croppedUri);
                 // Index 0 tells the edit button to use pickedImageUri, which is set on the next
                 // line.
@@ -2580,7 +2578,7 @@ public class Imageffect extends BaseActivity {
             editedImageUri = editorResultUri;
 
 
-        } else if (requestCode == 3 && resultCode == -1) {
+        } else if (requestCode == 3 && resultCode == RESULT_OK) {
 
             Bundle extras = data.getExtras();
             // "pickimage" is the position within a group and "selectedGrid" picks the group. Both
