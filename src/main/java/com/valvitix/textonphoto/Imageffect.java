@@ -83,19 +83,19 @@ public class Imageffect extends BaseActivity {
     boolean stickerSelected = false;
     boolean unusedFlag = false;
     TextView addTextLabel;
-    TextView stickerLabel;
+    TextView quotesLabel;
     TextView frameLabel;
-    TextView stickersTextLabel;
-    TextView effectLabel, colorLabel, fontLabel, opacityLabel, shadowLabel, alignLabel;
+    TextView stickersLabel;
+    TextView effectLabel, colorLabel, fontLabel, sizeLabel, shadowLabel, alignLabel;
 
-    RelativeLayout shadowSeekLayout, opacityLayout;
+    RelativeLayout shadowSeekLayout, sizeLayout;
     AdView adView;
     int sdkVersion = Build.VERSION.SDK_INT;
-    RelativeLayout tabLayout1;
-    RelativeLayout tabLayout2;
-    RelativeLayout tabLayout3;
-    RelativeLayout tabLayout4, tabLayout6;
-    RelativeLayout tabLayout5;
+    RelativeLayout addTextTab;
+    RelativeLayout quotesTab;
+    RelativeLayout frameTab;
+    RelativeLayout stickersTab, saveTab;
+    RelativeLayout effectTab;
     int pickedImageIndex;
     ImageButton stickersButton, unusedButton;
     ImageButton quotesButton;
@@ -110,7 +110,7 @@ public class Imageffect extends BaseActivity {
     int textSize = 10;
     int screenWidth;
 
-    ImageButton opacityButton, fontButton, changeColorButton, shadowButton, alignButton, addTextButton;
+    ImageButton sizeButton, fontButton, changeColorButton, shadowButton, alignButton, addTextButton;
     ImageButton rightAlignButton, leftAlignButton, centerAlignButton, boldButton, underlineButton;
     Uri editedImageUri;
     Context context;
@@ -129,7 +129,7 @@ public class Imageffect extends BaseActivity {
     Uri unusedUri;
     boolean textSelected;
     int backgroundIndex, selectedGrid;
-    SeekBar opacitySeekBar, shadowSeekBar;
+    SeekBar sizeSeekBar, shadowSeekBar;
     HorizontalScrollView shadowColorScroll;
     /**
      * Mirrors the shadow bar's progress.
@@ -174,31 +174,31 @@ public class Imageffect extends BaseActivity {
         System.out.println("manufacturer" + manufacturer);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        tabLayout1 = (RelativeLayout) findViewById(R.id.icon1);
-        tabLayout2 = (RelativeLayout) findViewById(R.id.icon2);
+        addTextTab = (RelativeLayout) findViewById(R.id.icon1);
+        quotesTab = (RelativeLayout) findViewById(R.id.icon2);
 
-        tabLayout3 = (RelativeLayout) findViewById(R.id.icon3);
+        frameTab = (RelativeLayout) findViewById(R.id.icon3);
 
-        tabLayout4 = (RelativeLayout) findViewById(R.id.icon4);
+        stickersTab = (RelativeLayout) findViewById(R.id.icon4);
 
-        tabLayout5 = (RelativeLayout) findViewById(R.id.icon5);
+        effectTab = (RelativeLayout) findViewById(R.id.icon5);
 
-        tabLayout6 = (RelativeLayout) findViewById(R.id.icon6);
+        saveTab = (RelativeLayout) findViewById(R.id.icon6);
 
         addTextLabel = (TextView) findViewById(R.id.addTextpart);
 
-        stickerLabel = (TextView) findViewById(R.id.newStickerText);
+        quotesLabel = (TextView) findViewById(R.id.newStickerText);
 
         frameLabel = (TextView) findViewById(R.id.newFrameAdd);
 
-        stickersTextLabel = (TextView) findViewById(R.id.stickers_text);
+        stickersLabel = (TextView) findViewById(R.id.stickers_text);
 
         effectLabel = (TextView) findViewById(R.id.effect_text);
 
         alignLabel = (TextView) findViewById(R.id.text1);
         colorLabel = (TextView) findViewById(R.id.text2);
         fontLabel = (TextView) findViewById(R.id.text3);
-        opacityLabel = (TextView) findViewById(R.id.text4);
+        sizeLabel = (TextView) findViewById(R.id.text4);
         shadowLabel = (TextView) findViewById(R.id.text5);
 
         stickerColorScroll = (HorizontalScrollView) findViewById(R.id.sticker_color);
@@ -220,7 +220,7 @@ public class Imageffect extends BaseActivity {
 
         fontButton = (ImageButton) findViewById(R.id.font_changing);
 
-        opacityButton = (ImageButton) findViewById(R.id.seek_opacityId);
+        sizeButton = (ImageButton) findViewById(R.id.seek_opacityId);
 
         shadowButton = (ImageButton) findViewById(R.id.shadow_btnID);
 
@@ -236,7 +236,7 @@ public class Imageffect extends BaseActivity {
 
         effectButton = (ImageButton) findViewById(R.id.effect);
 
-        opacitySeekBar = (SeekBar) findViewById(R.id.textOpacoty_seek);
+        sizeSeekBar = (SeekBar) findViewById(R.id.textOpacoty_seek);
 
         shadowSeekBar = (SeekBar) findViewById(R.id.seek_shadowColor);
 
@@ -252,7 +252,7 @@ public class Imageffect extends BaseActivity {
 
         backImageScroll = (HorizontalScrollView) findViewById(R.id.back_imgScroolView);
 
-        opacityLayout = (RelativeLayout) findViewById(R.id.relative_seekbar);
+        sizeLayout = (RelativeLayout) findViewById(R.id.relative_seekbar);
 
         shadowSeekLayout = (RelativeLayout) findViewById(R.id.relative_seekbar1);
 
@@ -296,7 +296,7 @@ public class Imageffect extends BaseActivity {
                 alignLabel.setTextColor(Color.WHITE);
                 colorLabel.setTextColor(Color.parseColor("#E91E63"));
                 fontLabel.setTextColor(Color.WHITE);
-                opacityLabel.setTextColor(Color.WHITE);
+                sizeLabel.setTextColor(Color.WHITE);
                 shadowLabel.setTextColor(Color.WHITE);
 
                 stickerColorScroll.setVisibility(View.INVISIBLE);
@@ -310,8 +310,8 @@ public class Imageffect extends BaseActivity {
                 alignButton.setBackgroundColor(Color.TRANSPARENT);
                 alignButton.setColorFilter(Color.parseColor("#00ffffff"));
 
-                opacityButton.setBackgroundColor(Color.TRANSPARENT);
-                opacityButton.setColorFilter(Color.parseColor("#00ffffff"));
+                sizeButton.setBackgroundColor(Color.TRANSPARENT);
+                sizeButton.setColorFilter(Color.parseColor("#00ffffff"));
 
                 fontButton.setBackgroundColor(Color.TRANSPARENT);
                 fontButton.setColorFilter(Color.TRANSPARENT);
@@ -320,7 +320,7 @@ public class Imageffect extends BaseActivity {
                 changeColorButton.setBackgroundColor(Color.TRANSPARENT);
                 shadowSeekLayout.setVisibility(View.INVISIBLE);
 
-                opacityLayout.setVisibility(View.INVISIBLE);
+                sizeLayout.setVisibility(View.INVISIBLE);
 
                 shadowSeekBar.setVisibility(View.INVISIBLE);
 
@@ -330,7 +330,7 @@ public class Imageffect extends BaseActivity {
 
                 formatLayout.setVisibility(View.INVISIBLE);
 
-                opacitySeekBar.setVisibility(View.INVISIBLE);
+                sizeSeekBar.setVisibility(View.INVISIBLE);
 
                 if (colorScroll.getVisibility() == View.INVISIBLE && patternScroll.getVisibility() == View.INVISIBLE) {
 
@@ -348,12 +348,12 @@ public class Imageffect extends BaseActivity {
 
         // This tab's bar sets text size (see the bar's listener below). The bar and its layout are
         // toggled together and shown only when both are hidden.
-        opacityButton.setOnClickListener(new View.OnClickListener() {
+        sizeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                opacityLabel.setTextColor(Color.parseColor("#E91E63"));
+                sizeLabel.setTextColor(Color.parseColor("#E91E63"));
                 colorLabel.setTextColor(Color.WHITE);
                 alignLabel.setTextColor(Color.WHITE);
                 fontLabel.setTextColor(Color.WHITE);
@@ -369,8 +369,8 @@ public class Imageffect extends BaseActivity {
                 changeColorButton.setBackgroundColor(Color.TRANSPARENT);
                 changeColorButton.setColorFilter(Color.TRANSPARENT);
 
-                opacityButton.setBackgroundColor(Color.TRANSPARENT);
-                opacityButton.setColorFilter(Color.parseColor("#E91E63"));
+                sizeButton.setBackgroundColor(Color.TRANSPARENT);
+                sizeButton.setColorFilter(Color.parseColor("#E91E63"));
                 fontButton.setBackgroundColor(Color.TRANSPARENT);
                 fontButton.setColorFilter(Color.TRANSPARENT);
 
@@ -389,15 +389,15 @@ public class Imageffect extends BaseActivity {
                 fontScroll.setVisibility(View.INVISIBLE);
                 patternScroll.setVisibility(View.INVISIBLE);
 
-                if (opacitySeekBar.getVisibility() == View.INVISIBLE && opacityLayout.getVisibility() == View.INVISIBLE) {
+                if (sizeSeekBar.getVisibility() == View.INVISIBLE && sizeLayout.getVisibility() == View.INVISIBLE) {
 
-                    opacityLayout.setVisibility(View.VISIBLE);
+                    sizeLayout.setVisibility(View.VISIBLE);
 
-                    opacitySeekBar.setVisibility(View.VISIBLE);
+                    sizeSeekBar.setVisibility(View.VISIBLE);
                 } else {
-                    opacityLayout.setVisibility(View.INVISIBLE);
+                    sizeLayout.setVisibility(View.INVISIBLE);
 
-                    opacitySeekBar.setVisibility(View.INVISIBLE);
+                    sizeSeekBar.setVisibility(View.INVISIBLE);
 
                 }
             }
@@ -411,7 +411,7 @@ public class Imageffect extends BaseActivity {
 
                 fontLabel.setTextColor(Color.parseColor("#E91E63"));
                 colorLabel.setTextColor(Color.WHITE);
-                opacityLabel.setTextColor(Color.WHITE);
+                sizeLabel.setTextColor(Color.WHITE);
                 alignLabel.setTextColor(Color.WHITE);
                 shadowLabel.setTextColor(Color.WHITE);
 
@@ -425,14 +425,14 @@ public class Imageffect extends BaseActivity {
                 changeColorButton.setBackgroundColor(Color.TRANSPARENT);
                 changeColorButton.setColorFilter(Color.parseColor("#00ffffff"));
 
-                opacityButton.setBackgroundColor(Color.TRANSPARENT);
-                opacityButton.setColorFilter(Color.TRANSPARENT);
+                sizeButton.setBackgroundColor(Color.TRANSPARENT);
+                sizeButton.setColorFilter(Color.TRANSPARENT);
 
                 fontButton.setBackgroundColor(Color.TRANSPARENT);
                 fontButton.setColorFilter(Color.parseColor("#E91E63"));
                 shadowSeekLayout.setVisibility(View.INVISIBLE);
 
-                opacityLayout.setVisibility(View.INVISIBLE);
+                sizeLayout.setVisibility(View.INVISIBLE);
 
                 shadowSeekBar.setVisibility(View.INVISIBLE);
 
@@ -442,7 +442,7 @@ public class Imageffect extends BaseActivity {
 
                 formatLayout.setVisibility(View.INVISIBLE);
 
-                opacitySeekBar.setVisibility(View.INVISIBLE);
+                sizeSeekBar.setVisibility(View.INVISIBLE);
                 stickerColorScroll.setVisibility(View.INVISIBLE);
                 patternScroll.setVisibility(View.INVISIBLE);
 
@@ -477,7 +477,7 @@ public class Imageffect extends BaseActivity {
         });
 
         // This bar drives text size: progress goes straight to setTextSize.
-        opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // textSize already equals the last progress, so the bar stays where it was
@@ -508,15 +508,15 @@ public class Imageffect extends BaseActivity {
                 shadowLabel.setTextColor(Color.parseColor("#E91E63"));
                 colorLabel.setTextColor(Color.WHITE);
                 fontLabel.setTextColor(Color.WHITE);
-                opacityLabel.setTextColor(Color.WHITE);
+                sizeLabel.setTextColor(Color.WHITE);
                 alignLabel.setTextColor(Color.WHITE);
 
 
                 fontButton.setBackgroundColor(Color.TRANSPARENT);
                 fontButton.setColorFilter(Color.parseColor("#00ffffff"));
 
-                opacityButton.setBackgroundColor(Color.TRANSPARENT);
-                opacityButton.setColorFilter(Color.parseColor("#00ffffff"));
+                sizeButton.setBackgroundColor(Color.TRANSPARENT);
+                sizeButton.setColorFilter(Color.parseColor("#00ffffff"));
 
                 changeColorButton.setBackgroundColor(Color.TRANSPARENT);
                 changeColorButton.setColorFilter(Color.parseColor("#00ffffff"));
@@ -529,7 +529,7 @@ public class Imageffect extends BaseActivity {
 
                 stickerColorScroll.setVisibility(View.INVISIBLE);
 
-                opacityLayout.setVisibility(View.INVISIBLE);
+                sizeLayout.setVisibility(View.INVISIBLE);
 
                 colorScroll.setVisibility(View.INVISIBLE);
 
@@ -537,7 +537,7 @@ public class Imageffect extends BaseActivity {
 
                 formatLayout.setVisibility(View.INVISIBLE);
 
-                opacitySeekBar.setVisibility(View.INVISIBLE);
+                sizeSeekBar.setVisibility(View.INVISIBLE);
 
                 patternScroll.setVisibility(View.INVISIBLE);
 
@@ -846,15 +846,15 @@ public class Imageffect extends BaseActivity {
             addTextLabel.setTextColor(Color.parseColor("#E91E63"));
             effectButton.setColorFilter(Color.TRANSPARENT);
             quotesButton.setColorFilter(Color.TRANSPARENT);
-            tabLayout2.setBackgroundColor(Color.TRANSPARENT);
-            stickerLabel.setTextColor(Color.BLACK);
+            quotesTab.setBackgroundColor(Color.TRANSPARENT);
+            quotesLabel.setTextColor(Color.BLACK);
             frameLabel.setTextColor(Color.BLACK);
-            stickersTextLabel.setTextColor(Color.BLACK);
+            stickersLabel.setTextColor(Color.BLACK);
             effectLabel.setTextColor(Color.BLACK);
             frameButton.setColorFilter(Color.TRANSPARENT);
-            tabLayout3.setBackgroundColor(Color.TRANSPARENT);
+            frameTab.setBackgroundColor(Color.TRANSPARENT);
             stickersButton.setColorFilter(Color.TRANSPARENT);
-            tabLayout4.setBackgroundColor(Color.TRANSPARENT);
+            stickersTab.setBackgroundColor(Color.TRANSPARENT);
             stickerColorScroll.setVisibility(View.INVISIBLE);
             patternScroll.setVisibility(View.INVISIBLE);
             backImageScroll.setVisibility(View.INVISIBLE);
@@ -904,15 +904,15 @@ public class Imageffect extends BaseActivity {
                 addTextLabel.setTextColor(Color.BLACK);
                 effectButton.setColorFilter(Color.TRANSPARENT);
                 quotesButton.setColorFilter(Color.TRANSPARENT);
-                tabLayout2.setBackgroundColor(Color.TRANSPARENT);
-                stickerLabel.setTextColor(Color.BLACK);
+                quotesTab.setBackgroundColor(Color.TRANSPARENT);
+                quotesLabel.setTextColor(Color.BLACK);
                 frameLabel.setTextColor(Color.BLACK);
-                stickersTextLabel.setTextColor(Color.BLACK);
+                stickersLabel.setTextColor(Color.BLACK);
                 effectLabel.setTextColor(Color.BLACK);
                 frameButton.setColorFilter(Color.TRANSPARENT);
-                tabLayout3.setBackgroundColor(Color.TRANSPARENT);
+                frameTab.setBackgroundColor(Color.TRANSPARENT);
                 stickersButton.setColorFilter(Color.TRANSPARENT);
-                tabLayout4.setBackgroundColor(Color.TRANSPARENT);
+                stickersTab.setBackgroundColor(Color.TRANSPARENT);
                 if (stickerColorScroll.getVisibility() == View.VISIBLE) {
                     stickerColorScroll.setVisibility(View.INVISIBLE);
                 }
@@ -1019,27 +1019,27 @@ public class Imageffect extends BaseActivity {
         @Override
         public void onClick(View v) {
             addTextLabel.setTextColor(Color.BLACK);
-            stickerLabel.setTextColor(Color.BLACK);
+            quotesLabel.setTextColor(Color.BLACK);
             frameLabel.setTextColor(Color.BLACK);
             effectLabel.setTextColor(Color.BLACK);
-            stickersTextLabel.setTextColor(Color.parseColor("#E91E63"));
+            stickersLabel.setTextColor(Color.parseColor("#E91E63"));
             stickersButton.setColorFilter(Color.parseColor("#E91E63"));
             effectButton.setColorFilter(Color.TRANSPARENT);
             addTextButton.setColorFilter(Color.TRANSPARENT);
-            tabLayout1.setBackgroundColor(Color.TRANSPARENT);
+            addTextTab.setBackgroundColor(Color.TRANSPARENT);
             quotesButton.setColorFilter(Color.TRANSPARENT);
-            tabLayout2.setBackgroundColor(Color.TRANSPARENT);
+            quotesTab.setBackgroundColor(Color.TRANSPARENT);
             frameButton.setColorFilter(Color.TRANSPARENT);
-            tabLayout3.setBackgroundColor(Color.TRANSPARENT);
+            frameTab.setBackgroundColor(Color.TRANSPARENT);
             backImageScroll.setVisibility(View.INVISIBLE);
             textModifyLayout.setVisibility(View.INVISIBLE);
             shadowSeekLayout.setVisibility(View.INVISIBLE);
-            opacityLayout.setVisibility(View.INVISIBLE);
+            sizeLayout.setVisibility(View.INVISIBLE);
             shadowSeekBar.setVisibility(View.INVISIBLE);
             fontScroll.setVisibility(View.INVISIBLE);
             shadowColorScroll.setVisibility(View.INVISIBLE);
             colorScroll.setVisibility(View.INVISIBLE);
-            opacitySeekBar.setVisibility(View.INVISIBLE);
+            sizeSeekBar.setVisibility(View.INVISIBLE);
             if (stickerColorScroll.getVisibility() == View.INVISIBLE) {
                 stickerColorScroll.setVisibility(View.VISIBLE);
             } else {
@@ -1060,9 +1060,9 @@ public class Imageffect extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            stickerLabel.setTextColor(Color.parseColor("#E91E63"));
+            quotesLabel.setTextColor(Color.parseColor("#E91E63"));
             frameLabel.setTextColor(Color.BLACK);
-            stickersTextLabel.setTextColor(Color.BLACK);
+            stickersLabel.setTextColor(Color.BLACK);
             addTextLabel.setTextColor(Color.BLACK);
             effectLabel.setTextColor(Color.BLACK);
 
@@ -1070,19 +1070,19 @@ public class Imageffect extends BaseActivity {
             effectButton.setColorFilter(Color.TRANSPARENT);
             stickersButton.setColorFilter(Color.TRANSPARENT);
             addTextButton.setColorFilter(Color.TRANSPARENT);
-            tabLayout1.setBackgroundColor(Color.TRANSPARENT);
+            addTextTab.setBackgroundColor(Color.TRANSPARENT);
             frameButton.setColorFilter(Color.TRANSPARENT);
-            tabLayout3.setBackgroundColor(Color.TRANSPARENT);
+            frameTab.setBackgroundColor(Color.TRANSPARENT);
             stickerColorScroll.setVisibility(View.INVISIBLE);
             backImageScroll.setVisibility(View.INVISIBLE);
             textModifyLayout.setVisibility(View.INVISIBLE);
             shadowSeekLayout.setVisibility(View.INVISIBLE);
-            opacityLayout.setVisibility(View.INVISIBLE);
+            sizeLayout.setVisibility(View.INVISIBLE);
             shadowSeekBar.setVisibility(View.INVISIBLE);
             fontScroll.setVisibility(View.INVISIBLE);
             shadowColorScroll.setVisibility(View.INVISIBLE);
             colorScroll.setVisibility(View.INVISIBLE);
-            opacitySeekBar.setVisibility(View.INVISIBLE);
+            sizeSeekBar.setVisibility(View.INVISIBLE);
             patternScroll.setVisibility(View.INVISIBLE);
             formatLayout.setVisibility(View.INVISIBLE);
             startActivityForResult(new Intent(getApplicationContext(), CategoryGridView.class), addTextRequest);
@@ -1199,9 +1199,9 @@ public class Imageffect extends BaseActivity {
             effectButton.setColorFilter(Color.parseColor("#E91E63"));
             effectLabel.setTextColor(Color.parseColor("#E91E63"));
             addTextLabel.setTextColor(Color.BLACK);
-            stickerLabel.setTextColor(Color.BLACK);
+            quotesLabel.setTextColor(Color.BLACK);
             frameLabel.setTextColor(Color.BLACK);
-            stickersTextLabel.setTextColor(Color.BLACK);
+            stickersLabel.setTextColor(Color.BLACK);
             addTextButton.setColorFilter(Color.TRANSPARENT);
             quotesButton.setColorFilter(Color.TRANSPARENT);
             stickersButton.setColorFilter(Color.TRANSPARENT);
@@ -1691,7 +1691,7 @@ public class Imageffect extends BaseActivity {
             alignLabel.setTextColor(Color.parseColor("#E91E63"));
             colorLabel.setTextColor(Color.WHITE);
             fontLabel.setTextColor(Color.WHITE);
-            opacityLabel.setTextColor(Color.WHITE);
+            sizeLabel.setTextColor(Color.WHITE);
             shadowLabel.setTextColor(Color.WHITE);
 
             stickerColorScroll.setVisibility(View.INVISIBLE);
@@ -1702,8 +1702,8 @@ public class Imageffect extends BaseActivity {
             changeColorButton.setBackgroundColor(Color.TRANSPARENT);
             changeColorButton.setColorFilter(Color.parseColor("#00ffffff"));
 
-            opacityButton.setBackgroundColor(Color.TRANSPARENT);
-            opacityButton.setColorFilter(Color.parseColor("#00ffffff"));
+            sizeButton.setBackgroundColor(Color.TRANSPARENT);
+            sizeButton.setColorFilter(Color.parseColor("#00ffffff"));
 
             fontButton.setBackgroundColor(Color.TRANSPARENT);
             fontButton.setColorFilter(Color.TRANSPARENT);
@@ -1713,7 +1713,7 @@ public class Imageffect extends BaseActivity {
 
             shadowSeekLayout.setVisibility(View.INVISIBLE);
 
-            opacityLayout.setVisibility(View.INVISIBLE);
+            sizeLayout.setVisibility(View.INVISIBLE);
 
             shadowSeekBar.setVisibility(View.INVISIBLE);
 
@@ -1723,7 +1723,7 @@ public class Imageffect extends BaseActivity {
 
             colorScroll.setVisibility(View.INVISIBLE);
 
-            opacitySeekBar.setVisibility(View.INVISIBLE);
+            sizeSeekBar.setVisibility(View.INVISIBLE);
             patternScroll.setVisibility(View.INVISIBLE);
 
             if (formatLayout.getVisibility() == View.INVISIBLE) {
@@ -2263,12 +2263,12 @@ public class Imageffect extends BaseActivity {
         backImageScroll.setVisibility(View.INVISIBLE);
         textModifyLayout.setVisibility(View.INVISIBLE);
         shadowSeekLayout.setVisibility(View.INVISIBLE);
-        opacityLayout.setVisibility(View.INVISIBLE);
+        sizeLayout.setVisibility(View.INVISIBLE);
         shadowSeekBar.setVisibility(View.INVISIBLE);
         fontScroll.setVisibility(View.INVISIBLE);
         shadowColorScroll.setVisibility(View.INVISIBLE);
         colorScroll.setVisibility(View.INVISIBLE);
-        opacitySeekBar.setVisibility(View.INVISIBLE);
+        sizeSeekBar.setVisibility(View.INVISIBLE);
         ImageStickerView imv = new ImageStickerView(getApplicationContext());
         imv.setText("PICK STICKER");
         imv.setTextSize(24);
@@ -2291,12 +2291,12 @@ public class Imageffect extends BaseActivity {
                 patternScroll.setVisibility(View.INVISIBLE);
                 textModifyLayout.setVisibility(View.INVISIBLE);
                 shadowSeekLayout.setVisibility(View.INVISIBLE);
-                opacityLayout.setVisibility(View.INVISIBLE);
+                sizeLayout.setVisibility(View.INVISIBLE);
                 shadowSeekBar.setVisibility(View.INVISIBLE);
                 fontScroll.setVisibility(View.INVISIBLE);
                 shadowColorScroll.setVisibility(View.INVISIBLE);
                 colorScroll.setVisibility(View.INVISIBLE);
-                opacitySeekBar.setVisibility(View.INVISIBLE);
+                sizeSeekBar.setVisibility(View.INVISIBLE);
 
                 currentSticker = (ImageStickerView) view;
 
@@ -3859,23 +3859,23 @@ public class Imageffect extends BaseActivity {
             effectButton.setColorFilter(Color.TRANSPARENT);
             addTextButton.setColorFilter(Color.TRANSPARENT);
             addTextLabel.setTextColor(Color.BLACK);
-            tabLayout1.setBackgroundColor(Color.TRANSPARENT);
+            addTextTab.setBackgroundColor(Color.TRANSPARENT);
             quotesButton.setColorFilter(Color.TRANSPARENT);
-            stickerLabel.setTextColor(Color.BLACK);
-            tabLayout2.setBackgroundColor(Color.TRANSPARENT);
+            quotesLabel.setTextColor(Color.BLACK);
+            quotesTab.setBackgroundColor(Color.TRANSPARENT);
             stickersButton.setColorFilter(Color.TRANSPARENT);
-            tabLayout4.setBackgroundColor(Color.TRANSPARENT);
-            stickersTextLabel.setTextColor(Color.BLACK);
+            stickersTab.setBackgroundColor(Color.TRANSPARENT);
+            stickersLabel.setTextColor(Color.BLACK);
 
             textModifyLayout.setVisibility(View.INVISIBLE);
             shadowSeekLayout.setVisibility(View.INVISIBLE);
-            opacityLayout.setVisibility(View.INVISIBLE);
+            sizeLayout.setVisibility(View.INVISIBLE);
             shadowSeekBar.setVisibility(View.INVISIBLE);
             fontScroll.setVisibility(View.INVISIBLE);
             formatLayout.setVisibility(View.INVISIBLE);
             shadowColorScroll.setVisibility(View.INVISIBLE);
             colorScroll.setVisibility(View.INVISIBLE);
-            opacitySeekBar.setVisibility(View.INVISIBLE);
+            sizeSeekBar.setVisibility(View.INVISIBLE);
             patternScroll.setVisibility(View.INVISIBLE);
 
             if (backImageScroll.getVisibility() == View.INVISIBLE) {
@@ -3958,7 +3958,7 @@ public class Imageffect extends BaseActivity {
         alignLabel = null;
         colorLabel = null;
         fontLabel = null;
-        opacityLabel = null;
+        sizeLabel = null;
         shadowLabel = null;
         context = null;
         touchStartX = null;
@@ -3971,23 +3971,23 @@ public class Imageffect extends BaseActivity {
         pickedImageUri = null;
         colorScroll = null;
         fontScroll = null;
-        tabLayout1 = null;
+        addTextTab = null;
         addTextLabel = null;
-        tabLayout2 = null;
-        stickerLabel = null;
-        tabLayout3 = null;
+        quotesTab = null;
+        quotesLabel = null;
+        frameTab = null;
         frameLabel = null;
-        tabLayout4 = null;
-        stickersTextLabel = null;
-        tabLayout5 = null;
+        stickersTab = null;
+        stickersLabel = null;
+        effectTab = null;
         effectLabel = null;
-        tabLayout6 = null;
+        saveTab = null;
         leftAlignButton = null;
         textModifyLayout = null;
         manufacturer = null;
         quotesButton = null;
         shadowSeekLayout = null;
-        opacityLayout = null;
+        sizeLayout = null;
         rightAlignButton = null;
         rootLayout = null;
         savedImageUri = null;
@@ -4001,9 +4001,9 @@ public class Imageffect extends BaseActivity {
         changeColorButton = null;
         fontButton = null;
         alignButton = null;
-        opacitySeekBar = null;
+        sizeSeekBar = null;
         currentTextView = null;
-        opacityButton = null;
+        sizeButton = null;
         unusedImage = null;
         underlineButton = null;
         interstitialAd = null;
