@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import com.valvitix.textonphoto.R;
  * Dialog that edits the text of one TextStickerView. Assign sticker before the dialog is created,
  * because onCreateDialog reads its text straight away.
  */
-public class EditTextDialog extends AppDialogFragment {
+public class EditTextDialog extends DialogFragment {
 
     public TextStickerView sticker;
     Button updateButton;

@@ -1,5 +1,6 @@
 package com.valvitix.textonphoto;
 
+import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -49,7 +50,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
-import unnamed.AppAlert;
 import unnamed.AppConstants;
 import unnamed.BaseActivity;
 import unnamed.CropHelper;
@@ -2335,7 +2335,7 @@ public class Imageffect extends BaseActivity {
      * Shown by the edit button when there is no background URI. OK only closes the dialog.
      */
     public void showNoBackgroundAlert() {
-        AppAlert.Builder builder = new AppAlert.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("Invalid Background");
         builder.setMessage("There is no image selected at the background");
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
