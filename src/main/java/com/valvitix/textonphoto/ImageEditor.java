@@ -1,7 +1,6 @@
 package com.valvitix.textonphoto;
 
 import android.app.ProgressDialog;
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -126,7 +125,6 @@ public class ImageEditor extends BaseActivity {
         if (imageWidth < (screenWidth + 100) || imageHeight < (screenHeight + 100)) {
             // Images that are not large in both directions keep the decoded bitmap as is, so
             // originalBitmap can still be larger than the screen on one side.
-            originalBitmap = this.originalBitmap;
         } else if (imageWidth < imageHeight) {
             // Portrait images shrink until their width drops below screenWidth + 100, and each
             // side is truncated to int on its own. With a 1080-wide screen, a 3000x4000 image goes
@@ -164,10 +162,9 @@ public class ImageEditor extends BaseActivity {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             overlayImage.setScrollBarFadeDuration(10);
         }
-        int currentValue = opacitySeekBar.getProgress();
         // setImageAlpha needs API 16 (Jelly Bean), hence the version check.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-            overlayImage.setImageAlpha(currentValue);
+            overlayImage.setImageAlpha(opacitySeekBar.getProgress());
         }
         // The listener is attached before setProgress, so that when 150 differs from the current
         // progress, onProgressChanged passes it on to the overlay alpha.
@@ -309,8 +306,7 @@ public class ImageEditor extends BaseActivity {
                 effectsScroll.setVisibility(View.VISIBLE);
                 // From here on, the blur bar uses EffectSeekListener. The Blur button does not put
                 // BlurSeekListener back, so later blur drags keep any applied effect.
-                EffectSeekListener effectSeekListener = new EffectSeekListener();
-                blurSeekBar.setOnSeekBarChangeListener(effectSeekListener);
+                blurSeekBar.setOnSeekBarChangeListener(new EffectSeekListener());
             } else {
                 effectsScroll.setVisibility(View.INVISIBLE);
             }
@@ -400,9 +396,9 @@ public class ImageEditor extends BaseActivity {
         snapshotBitmap = createSnapshot();
         saveToGallery(snapshotBitmap);
         editedUri = savedUri;
-        Intent effect = new Intent(this, Imageffect.class);
-        effect.putExtra("imageToEffect-uri", editedUri);
-        startActivityForResult(effect, 2);
+        Intent intent = new Intent(this, Imageffect.class);
+        intent.putExtra("imageToEffect-uri", editedUri);
+        startActivityForResult(intent, 2);
     }
 
     public void saveToGallery(Bitmap bitmap) {
@@ -460,8 +456,7 @@ public class ImageEditor extends BaseActivity {
         cv.put(MediaStore.Images.Media.TITLE, imgName);
         cv.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         savedUri = Uri.fromFile(saveFile.getAbsoluteFile());
-        ContentResolver cr = this.getContentResolver();
-        cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
+        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
     }
 
     class OpacityChangeListener implements OnSeekBarChangeListener {

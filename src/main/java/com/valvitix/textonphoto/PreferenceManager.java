@@ -16,21 +16,20 @@ public class PreferenceManager extends Application {
 		return prefs.getString("PackageName", "");
 	}
 
-	public static void savePackageName(String IsSelectedPackageName) {
-		editor.putString("PackageName", IsSelectedPackageName);
+	public static void savePackageName(String packageName) {
+		editor.putString("PackageName", packageName);
 		editor.commit();
 	}
 
-	public static void saveSelectedImage(String isimg) {
-		editor.putString("IsSelectedImage", isimg);
+	public static void saveSelectedImage(String selectedImage) {
+		editor.putString("IsSelectedImage", selectedImage);
 		editor.commit();
 	}
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// Mode 0 is MODE_PRIVATE.
-		prefs = getSharedPreferences("TextOnPhoto01", 0);
+		prefs = getSharedPreferences("TextOnPhoto01", MODE_PRIVATE);
 		editor = prefs.edit();
 		editor.commit();
 	}
