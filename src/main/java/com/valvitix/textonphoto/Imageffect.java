@@ -572,7 +572,7 @@ public class Imageffect extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                apply_format(v);
+                applyFormat(v);
                 rightAlignButton.setBackgroundColor(Color.parseColor("#414a4c"));
                 leftAlignButton.setBackgroundColor(Color.TRANSPARENT);
                 centerAlignButton.setBackgroundColor(Color.TRANSPARENT);
@@ -585,7 +585,7 @@ public class Imageffect extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                apply_format(v);
+                applyFormat(v);
                 rightAlignButton.setBackgroundColor(Color.TRANSPARENT);
                 leftAlignButton.setBackgroundColor(Color.parseColor("#414a4c"));
                 centerAlignButton.setBackgroundColor(Color.TRANSPARENT);
@@ -598,7 +598,7 @@ public class Imageffect extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                apply_format(v);
+                applyFormat(v);
 
                 rightAlignButton.setBackgroundColor(Color.TRANSPARENT);
                 leftAlignButton.setBackgroundColor(Color.TRANSPARENT);
@@ -613,7 +613,7 @@ public class Imageffect extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                apply_format(v);
+                applyFormat(v);
                 rightAlignButton.setBackgroundColor(Color.TRANSPARENT);
                 leftAlignButton.setBackgroundColor(Color.TRANSPARENT);
                 centerAlignButton.setBackgroundColor(Color.TRANSPARENT);
@@ -628,10 +628,10 @@ public class Imageffect extends BaseActivity {
             public void onClick(View v) {
 
                 // underlineActive is read from the current sticker, so each tap toggles that
-                // sticker's underline: apply_format adds it, removeUnderline takes it off.
+                // sticker's underline: applyFormat adds it, removeUnderline takes it off.
                 underlineActive = (((TextView) currentTextView.getMainView()).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0;
                 if (!underlineActive) {
-                    apply_format(v);
+                    applyFormat(v);
                 } else if (underlineActive) {
                     currentTextView.removeUnderline();
                 }
@@ -1699,7 +1699,7 @@ public class Imageffect extends BaseActivity {
      * counts as not bold and is replaced by DEFAULT_BOLD, and turning bold off leaves DEFAULT
      * rather than that font.
      */
-    public void apply_format(View view) {
+    public void applyFormat(View view) {
         switch (view.getId()) {
             case R.id.right_align:
                 currentTextView.setTextGravity(Gravity.RIGHT);
